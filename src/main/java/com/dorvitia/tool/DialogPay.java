@@ -16,11 +16,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.dorvitia.mypay.MymmPay;
 import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.mypay.WinPayResult;
 
 public class DialogPay extends Dialog {
-	public static WinPay instance;
+	public static DialogPay instance;
 	public View payWidowView;
 	private Context context;
 	Window dialogWindow;
