@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.dorvitia.mypay.MymmPay;
+import com.dorvitia.mypay.MymmPayInterFace;
 import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.mypay.WinPayResult;
 import com.dorvitia.mypay.WinPayResultInterface;
@@ -132,7 +133,7 @@ public class PayConfig implements PaySuccessInterface, WinPayResultInterface {
 		} else if (time == 2
 				&& MymmPay.getInstance().Um_Number.equals("5")) {
 			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb30,
-					3);
+					MymmPayInterFace.QDRMB30);
 		}
 	}
 
@@ -144,13 +145,13 @@ public class PayConfig implements PaySuccessInterface, WinPayResultInterface {
 	int	UmNum = Integer.valueOf(MymmPay.getInstance().Um_Number);
 		if (UmNum == 2 ) {
 			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10,
-					4);
+					MymmPayInterFace.JDRMB10);
 		} else if (UmNum == 3) {
 			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,
-					2);
+					MymmPayInterFace.QDRMB20);
 		} else if (UmNum== 4) {
 			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,
-					2);
+					MymmPayInterFace.QDRMB20);
 		} else if (UmNum == 5) {
 			MymmPay.getInstance()
 					.freePay(1, 50);
@@ -179,20 +180,20 @@ public class PayConfig implements PaySuccessInterface, WinPayResultInterface {
 		if (MymmPay.getInstance().clType.equals("0")) {
 			if (UmNum == 3) {
 				MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10,
-						1);
+						MymmPayInterFace.QDRMB10);
 			} else if (UmNum== 4) {
 				MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10,
-						1);
+						MymmPayInterFace.QDRMB10);
 			} else if (UmNum == 5) {
 				MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10,
-						1);
+						MymmPayInterFace.QDRMB10);
 			}
 		} else {
 			if (MymmPay.getInstance().clType.equals("1")) {
 				if (UmNum >= 2) {
 					MymmPay.getInstance()
 							.windowPay(WinPayResult.getInstance().rmb20,
-									2);
+									MymmPayInterFace.QDRMB20);
 				}
 			}
 

@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dorvitia.mypay.MymmPay;
+import com.dorvitia.mypay.MymmPayInterFace;
 import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.mypay.WinPayResult;
 
@@ -138,8 +139,7 @@ public class DialogPay extends Dialog {
 			float scale = (float) min / 480;
 			System.out.println("min" + min);
 			if (com.dorvitia.mypay.MymmPay.getInstance().clType.equals("0")) {
-				// 6 is the exit dialog
-				if (payBitIndex != 6) {
+				if (payBitIndex != MymmPayInterFace.Exit) {
 					payArrayBit = new Bitmap[4];
 					back = ImageUtil.getImageFromAssetsFile(context,
 							"extendsImage/close.png");
@@ -187,7 +187,7 @@ public class DialogPay extends Dialog {
 					scalesw = (float) width / 800;
 					scalesh = (float) height / 480;
 				}
-				if (payBitIndex == 6) {
+				if (payBitIndex == MymmPayInterFace.Exit) {
 					payBG = ImageUtil.getImageFromAssetsFile(context,
 							"extendsImage/exitbg.jpg");
 					back = ImageUtil.getImageFromAssetsFile(context,
@@ -248,7 +248,7 @@ public class DialogPay extends Dialog {
 			float y = event.getY();
 			if (exit.contains(x, y)) {
 				DialogPay.this.dismiss();
-				if (payBitIndex == 6) {
+				if (payBitIndex == MymmPayInterFace.Exit) {
 					WinPayResult.getInstance().exitGame();
 				}
 			} else {
