@@ -138,7 +138,7 @@ public class DialogPay extends Dialog {
 			}
 			float scale = (float) min / 480;
 			System.out.println("min" + min);
-			if (com.dorvitia.mypay.MymmPay.getInstance().clType.equals("0")) {
+			if (MymmPay.getInstance().clType.equals("0")) {
 				if (payBitIndex != MymmPayInterFace.Exit) {
 					payArrayBit = new Bitmap[4];
 					back = ImageUtil.getImageFromAssetsFile(context,
@@ -150,7 +150,7 @@ public class DialogPay extends Dialog {
 						payArrayBit[i] = ImageUtil.getImageFromAssetsFile(
 								context, "extendsImage/rdbg" + (i + 1) + ".png");
 					}
-					payBG = payArrayBit[DialogPay.this.payBitIndex - 1];
+					payBG = payArrayBit[payBitIndex - 1];
 					back = ImageUtil.imgMatix(back, min / 18, min / 18);
 
 					if (MymmPay.getInstance().Um_Number.endsWith("2")) {
@@ -177,7 +177,7 @@ public class DialogPay extends Dialog {
 							(back.getWidth() + 355) * scale,
 							(back.getHeight() + 182) * scale);
 				}
-			} else if (com.dorvitia.mypay.MymmPay.getInstance().clType.equals("1")) {
+			} else if (MymmPay.getInstance().clType.equals("1")) {
 				float scalesw = 0.0f;
 				float scalesh = 0.0f;
 				if (width < height) {
