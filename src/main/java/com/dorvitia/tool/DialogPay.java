@@ -23,7 +23,7 @@ import com.dorvitia.mypay.WinPayResult;
 
 public class DialogPay extends Dialog {
 	public static DialogPay instance;
-	public View payWidowView;
+	public View payWindowView;
 	private Context context;
 	Window dialogWindow;
 	RectF exit;
@@ -56,7 +56,7 @@ public class DialogPay extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		payWidowView = new payWidowView(getContext());
+		payWindowView = new PayWindowView(getContext());
 		dialogWindow = getWindow();
 		dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -69,7 +69,7 @@ public class DialogPay extends Dialog {
 		lp.y = 0; // 新位置Y坐标
 		lp.height = height; // 高度
 		lp.width = width; // 宽度
-		setContentView(payWidowView);
+		setContentView(payWindowView);
 		MymmPay.getInstance().dpv.add(this);
 	}
 
@@ -125,8 +125,8 @@ public class DialogPay extends Dialog {
 		}
 	}
 
-	class payWidowView extends View {
-		public payWidowView(Context context) {
+	class PayWindowView extends View {
+		public PayWindowView(Context context) {
 			super(context);
 			bg = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/dialogBg.png");

@@ -49,7 +49,7 @@ public class PayJobsTest {
 	}
 
 	void tap(DialogPay w, float x, float y) {
-		w.payWidowView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		w.payWindowView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
 	String click(int button) {
