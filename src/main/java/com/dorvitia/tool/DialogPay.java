@@ -39,7 +39,7 @@ public class DialogPay extends Dialog {
 	Bitmap bg;
 	String paycode;
 	float payMoney;
-	boolean mymmpa;
+	boolean hasPsi;
 	public static int backAlpha = 65;
 
 	public DialogPay(Context context) {
@@ -77,7 +77,7 @@ public class DialogPay extends Dialog {
 	 * 自定义支付成功接口
 	 */
 	public void Pay(String payCode, int payBitIndex, float money) {
-		mymmpa = false;
+		hasPsi = false;
 		paycode = payCode;
 		this.payBitIndex = payBitIndex;
 		payMoney = money;
@@ -86,7 +86,7 @@ public class DialogPay extends Dialog {
 
 	public void Pay(PaySuccessInterface psi, String payCode, int payBitIndex,
 			float money) {
-		mymmpa = true;
+		hasPsi = true;
 		paycode = payCode;
 		this.psi = psi;
 		this.payBitIndex = payBitIndex;
@@ -98,14 +98,14 @@ public class DialogPay extends Dialog {
 	 * 默认支付成功接口
 	 */
 	public void Pay(String payCode, int payBitIndex) {
-		mymmpa = false;
+		hasPsi = false;
 		paycode = payCode;
 		this.payBitIndex = payBitIndex;
 		pay();
 	}
 
 	public void Pay(PaySuccessInterface psi, String payCode, int payBitIndex) {
-		mymmpa = true;
+		hasPsi = true;
 		paycode = payCode;
 		this.psi = psi;
 		this.payBitIndex = payBitIndex;
@@ -256,7 +256,7 @@ public class DialogPay extends Dialog {
 				if (MymmPay.getInstance().Um_Number.equals("2")) {
 					if (x > width * 1 / 3 && x < width * 2 / 3
 							&& y > height * 1 / 2 && y < height * 2 / 3) {
-						if (mymmpa) {
+						if (hasPsi) {
 							MymmPay.getInstance().payAll(psi, paycode,
 									payMoney);
 						} else {
@@ -267,7 +267,7 @@ public class DialogPay extends Dialog {
 
 					}
 				} else {
-					if (mymmpa) {
+					if (hasPsi) {
 						MymmPay.getInstance().payAll(psi, paycode, payMoney);
 					} else {
 						MymmPay.getInstance().payAll(
