@@ -139,12 +139,12 @@ public class MymmPay implements MymmPayInterFace {
 		new AlertDialog.Builder(context).setMessage("幸运转盘")
 				.setPositiveButton("转", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						int i = new Random().nextInt(PayConfig.zp.length);
+						int i = new Random().nextInt(PayConfig.zhuanPanPrice.length);
 						toastShow("转盘: " + i);
 						WinPayResult r = WinPayResult.getInstance();
-						if (PayConfig.zp[i] == 20) {
+						if (PayConfig.zhuanPanPrice[i] == 20) {
 							windowPay(r.rmb20, QDRMB20);
-						} else if (PayConfig.zp[i] == 30) {
+						} else if (PayConfig.zhuanPanPrice[i] == 30) {
 							windowPay(r.rmb30, QDRMB30);
 						} else {
 							PayConfig.getInstance().zhuanPanFreePay(i);

@@ -200,13 +200,13 @@ public class PayConfig implements PaySuccessInterface, WinPayResultInterface {
 		}
 	}
 
-	public static int[] zp = new int[12];
+	public static int[] zhuanPanPrice = new int[12];
 
 	static {
-		zp[2] = 20;
-		zp[5] = 30;
-		zp[8] = 30;
-		zp[11] = 20;
+		zhuanPanPrice[2] = 20;
+		zhuanPanPrice[5] = 30;
+		zhuanPanPrice[8] = 30;
+		zhuanPanPrice[11] = 20;
 	}
 
 }

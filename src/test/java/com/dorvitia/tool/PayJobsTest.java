@@ -65,19 +65,19 @@ public class PayJobsTest {
 		assertEquals("2", pay.getUmNum());
 		assertEquals("0", pay.clType);
 		assertEquals("0", pay.getisStartFailecl());
-		window(4, r.rmb10);
+		window(MymmPayInterFace.JDRMB10, r.rmb10);
 	}
 
 	@Test
 	public void windowPayClosesFreeOrChargesOnTheOffer() {
-		DialogPay start = window(4, r.rmb10);
+		DialogPay start = window(MymmPayInterFace.JDRMB10, r.rmb10);
 		pay.windowPay(r.rmb20, MymmPayInterFace.QDRMB20);
-		DialogPay w = window(2, r.rmb20);
+		DialogPay w = window(MymmPayInterFace.QDRMB20, r.rmb20);
 		assertEquals(Color.rgb(0, 140, 70), w.payBG.getPixel(w.width / 2, w.height / 5));
 		tap(w, w.exit.centerX(), w.exit.centerY());
 		assertFalse(w.isShowing());
 		pay.windowPay(r.rmb20, MymmPayInterFace.QDRMB20);
-		w = window(2, r.rmb20);
+		w = window(MymmPayInterFace.QDRMB20, r.rmb20);
 		tap(w, w.width / 2, w.height * 0.6f);
 		assertEquals(0, Game.setting.getDiamondAmount());
 		assertTrue(w.isShowing());
@@ -93,16 +93,16 @@ public class PayJobsTest {
 		PayConfig pc = PayConfig.getInstance();
 		pay.Um_Number = "3";
 		pc.enterGameWinPay();
-		window(2, r.rmb20);
+		window(MymmPayInterFace.QDRMB20, r.rmb20);
 		pc.startGameWinPay();
-		window(1, r.rmb10);
+		window(MymmPayInterFace.QDRMB10, r.rmb10);
 		pay.Um_Number = "5";
 		pc.enterGameWinPay();
 		assertEquals("免费领取50钻石", click(AlertDialog.BUTTON_NEGATIVE));
 		pay.clType = "1";
 		pay.Um_Number = "2";
 		pc.startGameWinPay();
-		window(2, r.rmb20);
+		window(MymmPayInterFace.QDRMB20, r.rmb20);
 		pay.Um_Number = "1";
 		Dialog last = ShadowDialog.getLatestDialog();
 		pc.startGameWinPay();
@@ -138,11 +138,13 @@ public class PayJobsTest {
 		for (int n = 0; n < 30; n++) {
 			pay.winZhuanPan();
 			click(AlertDialog.BUTTON_POSITIVE);
-			int zp = PayConfig.zp[Integer.parseInt(ShadowToast.getTextOfLatestToast().substring(4))];
-			if (zp == 0) {
+			int price = PayConfig.zhuanPanPrice[Integer.parseInt(ShadowToast.getTextOfLatestToast().substring(4))];
+			if (price == 0) {
 				assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+			} else if (price == 20) {
+				window(MymmPayInterFace.QDRMB20, r.rmb20).dismiss();
 			} else {
-				window(zp == 20 ? 2 : 3, zp == 20 ? r.rmb20 : r.rmb30).dismiss();
+				window(MymmPayInterFace.QDRMB30, r.rmb30).dismiss();
 			}
 		}
 	}
