@@ -142,7 +142,7 @@ public class PayConfig implements PaySuccessInterface, WinPayResultInterface {
 	 */
 	@Override
 	public void enterGameWinPay() {
-	int	UmNum = Integer.parseInt(MymmPay.getInstance().Um_Number);
+		int UmNum = Integer.parseInt(MymmPay.getInstance().Um_Number);
 		if (UmNum == 2 ) {
 			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10,
 					MymmPayInterFace.JDRMB10);
@@ -176,7 +176,7 @@ public class PayConfig implements PaySuccessInterface, WinPayResultInterface {
 	 */
 	@Override
 	public void startGameWinPay() {
-		int	UmNum = Integer.parseInt(MymmPay.getInstance().Um_Number);
+		int UmNum = Integer.parseInt(MymmPay.getInstance().Um_Number);
 		if (MymmPay.getInstance().clType.equals("0")) {
 			if (UmNum == 3) {
 				MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10,
